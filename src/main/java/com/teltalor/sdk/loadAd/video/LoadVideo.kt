@@ -29,7 +29,7 @@ class LoadVideo
     }
 
     // Attaches a listener that reports the loaded content's events back to this loader
-    private fun setVideoListion(videoContent: VideoContent?)
+    internal fun setVideoListion(videoContent: VideoContent?)
     {
         videoContent?.setVideoListener(VideoListenerAdapter(this))
     }

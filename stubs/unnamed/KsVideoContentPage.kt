@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad SDK: a loaded content page, made from its code id's position data.
+ */
+package unnamed
+
+class KsVideoContentPage(val codeId: String, val posinData: String) {
+    val videoContent = VideoContent()
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad SDK: hands the loaded page to LoadVideo and joins its play events.
+ */
+package unnamed
+
+import com.teltalor.sdk.loadAd.video.LoadVideo
+
+class LoadVideoSuccessCallback(private val loadVideo: LoadVideo) {
+    fun onSuccess(page: KsVideoContentPage) {
+        loadVideo.mKsVideoContentPage = page
+        loadVideo.setVideoListion(page.videoContent)
+        loadVideo.mListener?.onLoadSuccess()
+    }
+}
