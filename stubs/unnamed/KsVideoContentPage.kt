@@ -3,6 +3,6 @@
  */
 package unnamed
 
-class KsVideoContentPage(val codeId: String, val posinData: String) {
+class KsVideoContentPage(val posinData: String) {
     val videoContent = VideoContent()
 }

@@ -35,6 +35,6 @@ object VideoAdRequester {
             .put("requestId", UUID.randomUUID().toString())
             .toString()
             .also { preferences.putString(key, it) }
-        success.onSuccess(KsVideoContentPage(codeId, posinData))
+        success.onSuccess(KsVideoContentPage(posinData))
     }
 }

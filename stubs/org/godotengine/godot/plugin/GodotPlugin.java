@@ -59,23 +59,22 @@ public abstract class GodotPlugin {
      * its declaration in number or type.
      */
     protected void emitSignal(String signalName, Object... signalArgs) {
-        Object[] args = signalArgs == null ? new Object[0] : signalArgs;
         for (SignalInfo info : getPluginSignals()) {
             if (!info.getName().equals(signalName)) {
                 continue;
             }
             Class<?>[] types = info.getParamTypes();
-            if (types.length != args.length) {
+            if (types.length != signalArgs.length) {
                 throw new IllegalArgumentException("Signal " + signalName + " takes " + types.length
-                        + " arguments, not " + args.length + ".");
+                        + " arguments, not " + signalArgs.length + ".");
             }
             for (int i = 0; i < types.length; i++) {
-                if (!types[i].isInstance(args[i])) {
+                if (!types[i].isInstance(signalArgs[i])) {
                     throw new IllegalArgumentException("Argument " + i + " of signal " + signalName
                             + " is not a " + types[i].getSimpleName() + ".");
                 }
             }
-            godot.deliverSignal(getPluginName(), signalName, args);
+            godot.deliverSignal(getPluginName(), signalName, signalArgs);
             return;
         }
         throw new IllegalArgumentException("Signal " + signalName + " is not registered for " + getPluginName() + ".");

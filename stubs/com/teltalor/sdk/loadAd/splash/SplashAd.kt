@@ -51,7 +51,7 @@ class SplashAd(activity: Activity, config: SplashConfig) : BaseAd(activity, conf
         listener = null
     }
 
-    companion object {
+    private companion object {
         const val COUNTDOWN_MILLIS = 3000L
     }
 }
