@@ -178,12 +178,12 @@ public final class TosinGodotPlugin extends GodotPlugin {
     private BannerAd bannerAd;
     private SplashAd splashAd;
 
-    private boolean sdkInitialized;
+    private volatile boolean sdkInitialized;
     /**
      * Stays true until the game changes it. It is applied at init success, so a value set before
      * the SDK is ready is not lost.
      */
-    private boolean personalizedAdsEnabled = true;
+    private volatile boolean personalizedAdsEnabled = true;
 
     public TosinGodotPlugin(Godot godot) {
         super(godot);
