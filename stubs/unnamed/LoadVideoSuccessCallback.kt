@@ -8,7 +8,7 @@ import com.teltalor.sdk.loadAd.video.LoadVideo
 class LoadVideoSuccessCallback(private val loadVideo: LoadVideo) {
     fun onSuccess(page: KsVideoContentPage) {
         loadVideo.mKsVideoContentPage = page
-        loadVideo.setVideoListion(page.videoContent)
+        loadVideo.setVideoListener(page.videoContent)
         loadVideo.mListener?.onLoadSuccess()
     }
 }

@@ -20,7 +20,7 @@ class LoadVideo
     var mContext: Context? = null
     var mListener: VideoListener? = null
     var mKsVideoContentPage: KsVideoContentPage? = null
-    val isPositionFactory = AtomicBoolean(false)
+    val isLoadStarted = AtomicBoolean(false)
 
     constructor(context: Context, config: VideoConfig)
     {
@@ -29,16 +29,16 @@ class LoadVideo
     }
 
     // Attaches a listener that reports the loaded content's events back to this loader
-    internal fun setVideoListion(videoContent: VideoContent?)
+    internal fun setVideoListener(videoContent: VideoContent?)
     {
         videoContent?.setVideoListener(VideoListenerAdapter(this))
     }
 
     fun loadVideo(listener: VideoListener)
     {
-        if (!this.isPositionFactory.get())
+        if (!this.isLoadStarted.get())
         {
-            this.isPositionFactory.set(true)
+            this.isLoadStarted.set(true)
             mListener = listener
             val instance = PreferenceHelper.getInstance(this.mContext!!)
             var codeId = this.mConfig?.codeId
@@ -47,14 +47,14 @@ class LoadVideo
                 codeId = ""
             }
             val posinDataJson = instance.getString("posin_data_$codeId")
-            var result = false
+            var useKeptData = false
 
             if (posinDataJson?.isNotEmpty() == true)
             {
-                result = !TosinSDK.getInstance().isNotGoHttp(codeId)
+                useKeptData = !TosinSDK.getInstance().isNotGoHttp(codeId)
             }
 
-            VideoAdRequester.request(result, this.mContext!!, codeId, LoadVideoSuccessCallback(this), LoadVideoErrorCallback(this))
+            VideoAdRequester.request(useKeptData, this.mContext!!, codeId, LoadVideoSuccessCallback(this), LoadVideoErrorCallback(this))
         }
     }
 
