@@ -41,11 +41,7 @@ class LoadVideo
             this.isLoadStarted.set(true)
             mListener = listener
             val instance = PreferenceHelper.getInstance(this.mContext!!)
-            var codeId = this.mConfig?.codeId
-            if (null == codeId)
-            {
-                codeId = ""
-            }
+            val codeId = this.mConfig?.codeId ?: ""
             val posinDataJson = instance.getString("posin_data_$codeId")
             var useKeptData = false
 
